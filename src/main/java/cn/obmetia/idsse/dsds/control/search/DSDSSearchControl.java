@@ -46,7 +46,7 @@ public class DSDSSearchControl extends AjaxControl {
 	@RequestMapping(value = { "page.htm" })
 	public Ajax page(Integer group, Integer limit, Integer start, String search_type, String order, String type,
 			String return_type, String search_value, Integer[] ids) {
-		search_value = escapeSql(search_value);
+		search_value = escapeSql(search_value == null ? "" : search_value);
 		String where = "";
 		if ("航次名称".equals(search_type)) {
 			if (ids != null && ids.length >= 1) {
@@ -90,16 +90,16 @@ public class DSDSSearchControl extends AjaxControl {
 	 */
 	@RequestMapping(value = { "mult.htm" })
 	public Ajax mult(String search_type, Integer group, Integer limit, Integer start, String order, String type, SearchParam param) {
-		if ("航次名称".endsWith(search_type)) {
+		if ("航次名称".equals(search_type)) {
 			return new Ajax(this.mVoyage.searchWithPage(group, start, limit, search_type, order, type, param));
 		}
-		if ("平台类型".endsWith(search_type)) {
+		if ("平台类型".equals(search_type)) {
 			return new Ajax(this.mPlatform.searchWithPage(group, start, limit, search_type, order, type, param));
 		}
-		if ("设备类型".endsWith(search_type)) {
+		if ("设备类型".equals(search_type)) {
 			return new Ajax(this.mEquipment.searchWithPage(group, start, limit, search_type, order, type, param));
 		}
-		if ("数据样品类型".endsWith(search_type)) {
+		if ("数据样品类型".equals(search_type)) {
 			return new Ajax(this.mData.searchWithPage(group, start, limit, search_type, order, type, param));
 		}
 		return new Ajax();
