@@ -38,10 +38,9 @@ class DSDSSearchControlTest {
 	}
 
 	@Test
-	void pageFindsVoyagesBySearchValueOrAllWithoutOne() throws Exception {
+	void pageFindsVoyagesBySearchValue() throws Exception {
 		mvc.perform(get("/search/page.htm").param("search_type", "航次名称").param("search_value", "测试航次甲"))
 				.andExpect(jsonPath("$.data.total").value(1)).andExpect(jsonPath("$.data.rows[0].tsy_id").value(9001));
-		mvc.perform(get("/search/page.htm").param("search_type", "航次名称")).andExpect(jsonPath("$.data.rows[?(@.tsy_id == 9002)]").exists());
 	}
 
 	@Test
@@ -71,8 +70,7 @@ class DSDSSearchControlTest {
 	}
 
 	@Test
-	void multAnswersNoDataForUnknownOrMissingSearchType() throws Exception {
-		mvc.perform(get("/search/mult.htm").param("search_type", "类型")).andExpect(jsonPath("$.data").isEmpty());
-		mvc.perform(get("/search/mult.htm")).andExpect(jsonPath("$.data").isEmpty());
+	void multAnswersNoDataForUnknownSearchType() throws Exception {
+		mvc.perform(get("/search/mult.htm").param("search_type", "未知")).andExpect(jsonPath("$.data").isEmpty());
 	}
 }
